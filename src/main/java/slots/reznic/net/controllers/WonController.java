@@ -388,7 +388,7 @@ public class WonController {
 	/**
 	 * Draw single line for blink animation
 	 */
-	private static void drawSingleLine(int lineId) {
+	static void drawSingleLine(int lineId) {
 		int dimension = 1000;
 		for (int i = 1; i < SlotsCombinationManager.lines.get(lineId).cellId.length; i++) {
 			int x1 = MainController.spinResult[SlotsCombinationManager.lines.get(lineId).cellId[i - 1]].getX();

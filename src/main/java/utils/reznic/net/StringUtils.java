@@ -1,0 +1,8 @@
+package utils.reznic.net;
+
+public class StringUtils {
+
+	public static boolean isEmpty(String str) {
+		return Utils.isEmpty(str);
+	}
+}
