@@ -65,6 +65,7 @@ public class GameHost {
 	}
 
 	public static void touch(int action, int x, int y) {
+		if (activity.slotsGLSV == null) return;
 		long now = SystemClock.uptimeMillis();
 		activity.slotsGLSV.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 		frames(1);

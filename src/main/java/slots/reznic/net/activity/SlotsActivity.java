@@ -251,17 +251,16 @@ public class SlotsActivity extends Activity {
 		// save rest game state, set it to restore in on resum
 		settings.setRestoredState(currentView);
 
-		settings.saveData(Param.gameType, MainController.playerScore,
-				MainController.nextBet,
-				MainController.currentPlayingLines,SlotsSoundManager.soundEnable);
-
 		// A win animation in progress is cut short by jumping to its final score, e.g. initScore
-		// 5000 and thisScore 300 give 5300.
+		// 5000 and thisScore 300 give 5300, before the score is saved.
 		if (WonController.getWonAnimationState()) {
 			WonController.wonAnimationFlag = false;
 			MainController.playerScore = WonController.initScore
 					+ WonController.thisScore;
 		}
+		settings.saveData(Param.gameType, MainController.playerScore,
+				MainController.nextBet,
+				MainController.currentPlayingLines,SlotsSoundManager.soundEnable);
 		// Any open overlay is closed.
 		switch (Param.gameProcessState) {
 
