@@ -78,6 +78,22 @@ public class ActivityTest {
 	}
 
 	@Test
+	public void eachLayoutLoadsToTheGameWithItsReels() {
+		int[] buttons = {R.id.menu_play3x3_btn, R.id.menu_play3x4_btn, R.id.menu_play3x5_btn};
+		GameHost.launch();
+		for (int reels = 3; reels <= 5; reels++) {
+			GameHost.play(buttons[reels - 3]);
+			assertEquals(Param.SLOTS_GAME_STATE.GAME, Param.gameState);
+			assertNull(SlotsActivity.loadingScreen);
+			assertEquals(reels, SlotsObjectManager.drum.length);
+			assertEquals(reels * 3, MainController.spinResult.length);
+			assertTrue(SlotsObjectManager.drumFrameVertical[reels].getVisibleState());
+			GameHost.press(SlotsObjectManager.buttons[7]);
+			GameHost.press(SlotsObjectManager.buttons[10]);
+		}
+	}
+
+	@Test
 	public void anInstalledCompanionGamePaysOnceAndLeavesTheList() {
 		PackageInfo domino = new PackageInfo();
 		domino.packageName = "domino.reznic.net";

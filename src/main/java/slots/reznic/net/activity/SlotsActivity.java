@@ -522,6 +522,8 @@ public class SlotsActivity extends Activity {
 		tracker.trackEvent("other", Param.gameType.toString(), "", 0);
 
 		MainController.handlerFlag = false;
+		// A touch that left the previous game view (Exit fires on touch down) never lifted there.
+		MainController.touchPermission = true;
 
 		if (Param.context == null) {
 			Param.context = this;
