@@ -144,8 +144,9 @@ public class ActivityTest {
 		GameHost.launch();
 		assertFalse(ShadowToast.showedToast(restoring));
 		billingObserver().onBillingChecked(false);
-		assertEquals(GameHost.activity.getString(R.string.billing_not_supported_title),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(GameHost.activity.getString(R.string.billing_not_supported_title), dialog.getTitle());
+		assertEquals(GameHost.activity.getString(R.string.billing_not_supported_message), dialog.getMessage());
 	}
 
 	@Test

@@ -70,6 +70,8 @@ public class GameTest {
 			int stake = spin(1);
 			assertEquals(bet * lines, stake);
 			assertEquals(start - stake, SlotsActivity.settings.getScore());
+			assertEquals(MainController.nextBet, SlotsActivity.settings.getBetPerLine());
+			assertEquals(lines, SlotsActivity.settings.getPlayingLines(Param.gameType));
 			Param.SYMB_ID[] generated = SlotsCombinationManager.getNextSpinResult();
 			for (int cell = 0; cell < generated.length; cell++) {
 				assertEquals("cell " + cell, generated[cell], MainController.spinResult[cell].getSymb());
@@ -128,6 +130,16 @@ public class GameTest {
 		assertEquals(1, MainController.currentPlayingLines);
 		GameHost.press(SlotsObjectManager.buttons[1]);
 		assertFalse(AddLineController.showLineAnimation);
+		spin(1);
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		int[][] stops = {{6, 6}, {7, 7}, {}};
+		for (int[] stop : stops) {
+			GameHost.press(SlotsObjectManager.buttons[4]);
+			assertTrue(AddLineController.showLineAnimation);
+			if (stop.length == 0) GameHost.activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+			for (int button : stop) GameHost.press(SlotsObjectManager.buttons[button]);
+			assertFalse(AddLineController.showLineAnimation);
+		}
 	}
 
 	@Test
@@ -176,9 +188,9 @@ public class GameTest {
 		assertEquals(Param.GAME_PROCESS_STATE.COINBUY, Param.gameProcessState);
 		assertTrue(SlotsObjectManager.buttons[12].getVisibleState());
 		List<String> asked = BillingAnswers.listen();
-		GameHost.press(SlotsObjectManager.buttons[12]);
+		for (int button = 11; button <= 13; button++) GameHost.press(SlotsObjectManager.buttons[button]);
 		GameHost.idle();
-		assertEquals(Arrays.asList("coins.30000"), asked);
+		assertEquals(Arrays.asList("coins.10001", "coins.30000", "coins.60002"), asked);
 		GameHost.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		GameHost.press(SlotsObjectManager.buttons[7]);
 		MainController.playerScore = 1234;
