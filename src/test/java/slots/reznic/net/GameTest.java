@@ -95,6 +95,33 @@ public class GameTest {
 		assertTrue(won);
 	}
 
+	/** Lines the pay table pays for a result, counted over the first lines played. */
+	private static int wonLines(Param.SYMB_ID[] result, int lines) {
+		int won = 0;
+		for (int l = 0; l < lines; l++) {
+			int[] cells = SlotsCombinationManager.lines.get(l).cellId;
+			if (result[cells[0]] == result[cells[1]] && result[cells[1]] == result[cells[2]]) won++;
+		}
+		return won;
+	}
+
+	@Test
+	public void aStakeThatLeavesTooLittleForTheNextStillPaysEveryLinePlayed() {
+		boolean checked = false;
+		for (int round = 0; round < 30 && !checked; round++) {
+			MainController.playerScore = 7;
+			MainController.nextBet = 1;
+			MainController.currentPlayingLines = 5;
+			spin(1);
+			assertEquals(1, MainController.currentPlayingLines);
+			Param.SYMB_ID[] result = SlotsCombinationManager.getNextSpinResult();
+			assertEquals(wonLines(result, 5), SlotsCombinationManager.getWonLines().size());
+			checked = wonLines(result, 5) > wonLines(result, 1);
+			WonController.wonAnimationFlag = false;
+		}
+		assertTrue(checked);
+	}
+
 	@Test
 	public void betMaxTakesTheHighestAffordableBetThenSpins() {
 		GameHost.press(SlotsObjectManager.buttons[4]);

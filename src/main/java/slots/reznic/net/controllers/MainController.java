@@ -127,12 +127,12 @@ public class MainController {
                 // spin. They run only after every drum reports it has stopped.
                 spined = false;
                 SlotsEventManager.startEvent(Param.EVENT.STOP_ROLL);
-                // winListener makes the win data get filled once per spin. The payout is the
-                // combination score times currentBet.
+                // winListener makes the win data, filled when the result was generated for the
+                // lines played, get paid once per spin. The payout is the combination score times
+                // currentBet.
                 if (winListener) {
                     winListener = false;
 
-                    SlotsCombinationManager.fillWonData(SlotsCombinationManager.getNextSpinResult());
                     wonLines = SlotsCombinationManager.getWonLines();
                     if (wonLines.size() != 0)
                         WonController.won(wonLines, spinResult, SlotsCombinationManager.getWonScore() * currentBet);
