@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.threed.jpct.FrameBuffer;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,6 +32,7 @@ import slots.reznic.net.mangers.SlotsSoundManager;
 import slots.reznic.net.objects.Combination;
 import slots.reznic.net.objects.Line;
 import slots.reznic.net.utils.Param;
+import slots.reznic.net.utils.Text;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -53,6 +57,21 @@ public class GameTest {
 		for (int i = 0; i < 400 && MainController.spined; i++) GameHost.frames(1);
 		assertFalse(MainController.spined);
 		return stake;
+	}
+
+	/** Lists what the dark font writes from now on: the bet bar and the pay table's prices. */
+	private static List<String> recordDarkText() {
+		final List<String> written = new ArrayList<String>();
+		SlotsObjectManager.textBlack = new Text(Param.context, "graphics/font_numbers2.png", "graphics/font_numbers.txt") {
+			public void writeOneCenteredString(String text, int x, int y, int dimension, FrameBuffer fb) {
+				written.add(text);
+			}
+
+			public void write(String text, int x, int y, int dimension, FrameBuffer fb) {
+				written.add(text);
+			}
+		};
+		return written;
 	}
 
 	private void runWinAnimation() {
@@ -136,9 +155,13 @@ public class GameTest {
 		assertEquals(MainController.maxBet, MainController.nextBet);
 		for (int i = 0; i < 12; i++) GameHost.press(SlotsObjectManager.buttons[3]);
 		assertEquals(MainController.minBet, MainController.nextBet);
-		MainController.playerScore = 3;
+		MainController.playerScore = 7;
+		GameHost.press(SlotsObjectManager.buttons[4]);
 		for (int i = 0; i < 12; i++) GameHost.press(SlotsObjectManager.buttons[2]);
 		assertEquals(3, MainController.nextBet);
+		List<String> written = recordDarkText();
+		GameHost.frames(1);
+		assertEquals(Arrays.asList("6"), written);
 	}
 
 	@Test
@@ -174,6 +197,9 @@ public class GameTest {
 		GameHost.press(SlotsObjectManager.buttons[6]);
 		assertEquals(Param.GAME_PROCESS_STATE.HELP, Param.gameProcessState);
 		assertFalse(SlotsObjectManager.drumIco[0].getVisibleState());
+		List<String> written = recordDarkText();
+		GameHost.frames(1);
+		assertEquals(Arrays.asList("5", "8", "10", "15", "20", "30", "50", "100", "200", "1"), written);
 		int x = MainController.fieldWidth / 2, y = Param.screenHeight / 2;
 		GameHost.touch(MotionEvent.ACTION_DOWN, x, y);
 		GameHost.touch(MotionEvent.ACTION_MOVE, x, y - 20);
