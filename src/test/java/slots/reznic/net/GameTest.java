@@ -30,7 +30,6 @@ import slots.reznic.net.mangers.SlotsCombinationManager;
 import slots.reznic.net.mangers.SlotsObjectManager;
 import slots.reznic.net.mangers.SlotsSoundManager;
 import slots.reznic.net.objects.Combination;
-import slots.reznic.net.objects.Line;
 import slots.reznic.net.utils.Param;
 import slots.reznic.net.utils.Text;
 
@@ -96,16 +95,7 @@ public class GameTest {
 				assertEquals("cell " + cell, generated[cell], MainController.spinResult[cell].getSymb());
 			}
 			int prices = 0;
-			for (int l = 0; l < lines; l++) {
-				Line line = SlotsCombinationManager.lines.get(l);
-				for (Combination combination : SlotsCombinationManager.combinations) {
-					if (generated[line.cellId[0]] == combination.symbCombination[0]
-							&& generated[line.cellId[1]] == combination.symbCombination[0]
-							&& generated[line.cellId[2]] == combination.symbCombination[0]) {
-						prices += combination.price;
-					}
-				}
-			}
+			for (int price : linePrices(generated, lines)) prices += price;
 			won = prices > 0;
 			assertEquals(won, WonController.wonAnimationFlag);
 			runWinAnimation();
@@ -114,14 +104,19 @@ public class GameTest {
 		assertTrue(won);
 	}
 
-	/** Lines the pay table pays for a result, counted over the first lines played. */
-	private static int wonLines(Param.SYMB_ID[] result, int lines) {
-		int won = 0;
+	/** The pay table's price of each won line among the first lines played. */
+	private static List<Integer> linePrices(Param.SYMB_ID[] result, int lines) {
+		List<Integer> prices = new ArrayList<Integer>();
 		for (int l = 0; l < lines; l++) {
 			int[] cells = SlotsCombinationManager.lines.get(l).cellId;
-			if (result[cells[0]] == result[cells[1]] && result[cells[1]] == result[cells[2]]) won++;
+			for (Combination combination : SlotsCombinationManager.combinations) {
+				Param.SYMB_ID symbol = combination.symbCombination[0];
+				if (result[cells[0]] == symbol && result[cells[1]] == symbol && result[cells[2]] == symbol) {
+					prices.add(combination.price);
+				}
+			}
 		}
-		return won;
+		return prices;
 	}
 
 	@Test
@@ -134,8 +129,8 @@ public class GameTest {
 			spin(1);
 			assertEquals(1, MainController.currentPlayingLines);
 			Param.SYMB_ID[] result = SlotsCombinationManager.getNextSpinResult();
-			assertEquals(wonLines(result, 5), SlotsCombinationManager.getWonLines().size());
-			checked = wonLines(result, 5) > wonLines(result, 1);
+			assertEquals(linePrices(result, 5).size(), SlotsCombinationManager.getWonLines().size());
+			checked = linePrices(result, 5).size() > linePrices(result, 1).size();
 			WonController.wonAnimationFlag = false;
 		}
 		assertTrue(checked);
