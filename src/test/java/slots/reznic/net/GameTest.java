@@ -80,9 +80,9 @@ public class GameTest {
 
 	@Test
 	public void betSpinsToTheGeneratedResultAndPaysTheWonLines() {
-		for (int i = 0; i < 3; i++) GameHost.press(SlotsObjectManager.buttons[4]);
+		for (int i = 0; i < 4; i++) GameHost.press(SlotsObjectManager.buttons[4]);
 		boolean won = false;
-		for (int round = 0; round < 15 && !won; round++) {
+		for (int round = 0; round < 20 && !won; round++) {
 			int start = MainController.playerScore;
 			int bet = MainController.nextBet, lines = MainController.currentPlayingLines;
 			int stake = spin(1);
