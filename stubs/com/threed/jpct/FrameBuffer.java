@@ -16,6 +16,7 @@ public class FrameBuffer {
 	private Bitmap drawn;
 	private Bitmap shown;
 	private Canvas canvas;
+	private Canvas shownCanvas;
 	private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 	private final Rect source = new Rect();
 	private final Rect destination = new Rect();
@@ -24,6 +25,7 @@ public class FrameBuffer {
 		drawn = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		shown = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(drawn);
+		shownCanvas = new Canvas(shown);
 	}
 
 	public void clear() {
@@ -47,7 +49,9 @@ public class FrameBuffer {
 		Bitmap done = drawn;
 		drawn = shown;
 		shown = done;
-		canvas = new Canvas(drawn);
+		Canvas doneCanvas = canvas;
+		canvas = shownCanvas;
+		shownCanvas = doneCanvas;
 	}
 
 	/** The last frame that display() ended. */
