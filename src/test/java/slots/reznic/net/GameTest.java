@@ -176,6 +176,7 @@ public class GameTest {
 		GameHost.press(SlotsObjectManager.buttons[1]);
 		assertFalse(AddLineController.showLineAnimation);
 		spin(1);
+		runWinAnimation();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		int[][] stops = {{6, 6}, {7, 7}, {}};
 		for (int[] stop : stops) {
