@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,15 +24,12 @@ import slots.reznic.net.mangers.SlotsObjectManager;
 import slots.reznic.net.objects.SlotsBanner;
 import slots.reznic.net.utils.Param;
 
-import utils.reznic.net.android.objects.banner.BannerManager;
-import utils.reznic.net.android.objects.banner.BannerObject;
-import utils.reznic.net.android.objects.banner.BannerResponder;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class BannerTest {
 
 	private HttpServer server;
+	private volatile String missing = "";
 
 	/** Serves stubs/banners on port 8080, where banner_urls point. */
 	@Before
@@ -41,7 +37,7 @@ public class BannerTest {
 		server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
 		server.createContext("/", exchange -> {
 			File file = new File("stubs/banners", exchange.getRequestURI().getPath());
-			if (file.isFile()) {
+			if (file.isFile() && !exchange.getRequestURI().getPath().equals(missing)) {
 				exchange.sendResponseHeaders(200, file.length());
 				Files.copy(file.toPath(), exchange.getResponseBody());
 			} else {
@@ -85,21 +81,21 @@ public class BannerTest {
 	}
 
 	@Test
-	public void bannerManagerFlagsAnAddressThatFailed() throws Exception {
-		final ArrayList<Object> answer = new ArrayList<Object>();
-		BannerManager manager = new BannerManager(GameHost.activity,
-				new String[] {"http://localhost:8080/banner_1.png", "http://localhost:8080/missing.png"});
-		manager.setResponder(new BannerResponder() {
-			public void onFinishBannerLoad(ArrayList<BannerObject> banners, boolean error) {
-				answer.add(banners);
-				answer.add(error);
-			}
-		});
-		manager.load();
-		waitFor(() -> answer.size() == 2);
-		ArrayList<?> banners = (ArrayList<?>) answer.get(0);
-		assertEquals(1, banners.size());
-		assertEquals("http://localhost:8080/banner_1.png", ((BannerObject) banners.get(0)).url);
-		assertEquals(true, answer.get(1));
+	public void oneServedAddressShowsItsBannerOnce() throws Exception {
+		missing = "/banner_2.png";
+		GameHost.play(R.id.menu_play3x3_btn);
+		waitFor(() -> SlotsObjectManager.slotsBanner.size() == 1);
+		GameHost.press(SlotsObjectManager.buttons[7]);
+		GameHost.press(SlotsObjectManager.buttons[9]);
+		for (int i = 0; i < 40; i++) {
+			Thread.sleep(50);
+			GameHost.idle();
+		}
+		assertEquals(1, SlotsObjectManager.slotsBanner.size());
+		SlotsBanner banner = SlotsObjectManager.slotsBanner.get(0);
+		assertTrue(banner.getVisibleState());
+		GameHost.touch(MotionEvent.ACTION_DOWN, banner.getX(), banner.getY());
+		assertEquals("http://localhost:8080/banner_1.png",
+				shadowOf(GameHost.activity).getNextStartedActivity().getDataString());
 	}
 }

@@ -32,7 +32,6 @@ public class BannerManager {
 		new Thread(new Runnable() {
 			public void run() {
 				final ArrayList<BannerObject> banners = new ArrayList<BannerObject>();
-				boolean failed = false;
 				for (String url : urls) {
 					Bitmap bitmap = null;
 					try {
@@ -45,10 +44,11 @@ public class BannerManager {
 					} catch (Exception e) {
 						Utils.LOG.w(BannerManager.class, "load(): " + url + " " + e);
 					}
-					if (bitmap == null) failed = true;
-					else banners.add(new BannerObject(bitmap, url));
+					if (bitmap != null) banners.add(new BannerObject(bitmap, url));
 				}
-				final boolean error = failed;
+				// The responder loads again on an error and adds what it is handed, so the
+				// loading fails only when no banner came.
+				final boolean error = banners.isEmpty();
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
 						responder.onFinishBannerLoad(banners, error);

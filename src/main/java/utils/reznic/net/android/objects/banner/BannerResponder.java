@@ -5,8 +5,8 @@ import java.util.ArrayList;
 public interface BannerResponder {
 
 	/**
-	 * Called on the main thread with the banners that loaded; error is true when any address
-	 * failed.
+	 * Called on the main thread with the banners that loaded; error is true when none
+	 * loaded.
 	 */
 	public void onFinishBannerLoad(ArrayList<BannerObject> banners, boolean error);
 }
