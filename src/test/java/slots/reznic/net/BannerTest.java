@@ -63,6 +63,17 @@ public class BannerTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	private static int height(SlotsBanner banner) {
+		return banner.getSprite().getHeightOnScreen() * banner.getDimension() / 1000;
+	}
+
+	/** The stub banners, wider than the panel left of the menu's frames, span its width. */
+	private static void assertSpansThePanel(SlotsBanner banner) {
+		int panel = Param.screenWidth - 2 * SlotsObjectManager.slotsGameSceneLeftFrame[0].getSprite().getWidthOnScreen();
+		int width = banner.getSprite().getWidthOnScreen() * banner.getDimension() / 1000;
+		assertTrue(Math.abs(panel - width) <= 1 && banner.getX() - width / 2 >= 0);
+	}
+
 	@Test
 	public void loadedBannersShowInTheMenuAndOpenTheirAddress() throws Exception {
 		GameHost.play(R.id.menu_play3x3_btn);
@@ -70,6 +81,9 @@ public class BannerTest {
 		SlotsBanner first = SlotsObjectManager.slotsBanner.get(0), second = SlotsObjectManager.slotsBanner.get(1);
 		int top = SlotsObjectManager.slotsGameSceneUpperFrame.getSprite().getHeightOnScreen();
 		assertTrue(top < first.getY() && first.getY() < second.getY() && second.getY() < Param.screenHeight - top);
+		assertSpansThePanel(first);
+		assertSpansThePanel(second);
+		assertTrue(first.getY() + height(first) / 2 <= second.getY() - height(second) / 2);
 		GameHost.press(SlotsObjectManager.buttons[7]);
 		assertTrue(first.getVisibleState() && second.getVisibleState());
 		GameHost.touch(MotionEvent.ACTION_DOWN, second.getX(), second.getY());
@@ -94,6 +108,7 @@ public class BannerTest {
 		assertEquals(1, SlotsObjectManager.slotsBanner.size());
 		SlotsBanner banner = SlotsObjectManager.slotsBanner.get(0);
 		assertTrue(banner.getVisibleState());
+		assertSpansThePanel(banner);
 		GameHost.touch(MotionEvent.ACTION_DOWN, banner.getX(), banner.getY());
 		assertEquals("http://localhost:8080/banner_1.png",
 				shadowOf(GameHost.activity).getNextStartedActivity().getDataString());

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.threed.jpct.Texture;
 
-import slots.reznic.net.controllers.MainController;
 import slots.reznic.net.objects.SlotsBanner;
 import slots.reznic.net.objects.SlotsSprite;
 import slots.reznic.net.utils.AbstractUtilsAPI;
@@ -26,12 +25,13 @@ public class SlotsBannerManager {
 			try {
 
 				// The texture must be appended before the sprite below, which takes the last
-				// texture index as its own.
+				// texture index as its own; without one no banner is added.
 				SlotsAtlasManager.textures.add(new Texture(bitmap, true));
 
 			} catch (Exception e) {
 				
 				AbstractUtilsAPI.logE(SlotsSpriteManager.class, e);
+				return;
 			}
 		
 			SlotsSpriteManager.slotsSprite.add(new SlotsSprite(SlotsSpriteManager.slotsSprite.size(), SlotsAtlasManager.textures.size() - 1, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
@@ -54,7 +54,7 @@ public class SlotsBannerManager {
 			for(int i = 0; i < SlotsObjectManager.slotsBanner.size(); i++){
 
 				// Every banner is rescaled and repositioned each time one is added.
-				SlotsBannerManager.setDimensions(SlotsObjectManager.slotsBanner.get(i), SlotsObjectManager.slotsBanner.size(), availableBannerHeight/SlotsObjectManager.slotsBanner.size());
+				SlotsBannerManager.setDimensions(SlotsObjectManager.slotsBanner.get(i), SlotsObjectManager.slotsBanner.size(), availableBannerHeight/SlotsObjectManager.slotsBanner.size(), Param.screenWidth - bannerLiftMargin * 2);
 
 			}
 			
@@ -93,24 +93,24 @@ public class SlotsBannerManager {
 	}
 
 	/**
-	 * Scales from the height when the sprite's width/height ratio exceeds the area's, otherwise
-	 * from the width. The result is in thousandths.
+	 * Scales from the width when the sprite's width/height ratio exceeds the area's, otherwise
+	 * from the height, so the banner fits the area it is centred in. The result is in thousandths.
 	 */
-	private static void setDimensions(SlotsBanner slotsBanner, int totalBannerNum, int availableBannerHeight) {
+	private static void setDimensions(SlotsBanner slotsBanner, int totalBannerNum, int availableBannerHeight, int availableBannerWidth) {
 		
-		float bannerCoef = slotsBanner.getSprite().getWidthOnScreen() / slotsBanner.getSprite().getHeightOnScreen();
+		float bannerCoef = (float) slotsBanner.getSprite().getWidthOnScreen() / slotsBanner.getSprite().getHeightOnScreen();
 
-		float availableBannerCoef = MainController.fieldWidth / availableBannerHeight;
+		float availableBannerCoef = (float) availableBannerWidth / availableBannerHeight;
 		
 		if(bannerCoef > availableBannerCoef){
 
-			int dimension = 1000 * (availableBannerHeight / totalBannerNum) / slotsBanner.getSprite().getHeightOnScreen();
+			int dimension = 1000 * availableBannerWidth / slotsBanner.getSprite().getWidthOnScreen();
 			
 			slotsBanner.setDimension(dimension);
 			
 		}else{
 			
-			int dimension = 1000 * (availableBannerHeight / totalBannerNum) / slotsBanner.getSprite().getWidthOnScreen();
+			int dimension = 1000 * availableBannerHeight / slotsBanner.getSprite().getHeightOnScreen();
 			slotsBanner.setDimension(dimension);
 		}
 	}
