@@ -67,6 +67,28 @@ public class RulesTest {
 		ControllsUtils.calcNextBet();
 		assertEquals(MainController.minBet, MainController.nextBet);
 		assertEquals(1, MainController.currentPlayingLines);
+		MainController.nextBet = 3;
+		MainController.playerScore = 100;
+		ControllsUtils.useBet();
+		assertEquals(3, MainController.nextBet);
+		MainController.currentPlayingLines = 3;
+		ControllsUtils.lastLineBet = 5;
+		MainController.playerScore = 10;
+		ControllsUtils.restoreBet();
+		assertEquals(5, MainController.nextBet);
+		assertEquals(1, MainController.currentPlayingLines);
+		MainController.minBet = 10;
+		MainController.maxBet = 50;
+		try {
+			MainController.currentPlayingLines = 5;
+			MainController.playerScore = 120;
+			ControllsUtils.setMaxBet();
+			assertEquals(50, MainController.nextBet);
+			assertEquals(1, MainController.currentPlayingLines);
+		} finally {
+			MainController.minBet = 1;
+			MainController.maxBet = 10;
+		}
 	}
 
 	@Test

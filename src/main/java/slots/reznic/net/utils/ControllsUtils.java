@@ -21,10 +21,14 @@ public class ControllsUtils {
 		restoreBet();
 	}
 	
+	/**
+	 * Raises nextBet by minBet up to lastLineBet while the stake fits the score, falling back to
+	 * one line when it does not.
+	 */
 	public static void restoreBet(){
 		if(MainController.playerScore > 0){
 			MainController.nextBet = 0;
-			for(int i = 0; i < MainController.nextBet; i++){
+			for(int i = 0; i < ControllsUtils.lastLineBet / MainController.minBet; i++){
 				if((MainController.nextBet + MainController.minBet) * MainController.currentPlayingLines <= MainController.playerScore){
 					MainController.nextBet += MainController.minBet;
 				}else{
@@ -32,6 +36,7 @@ public class ControllsUtils {
 					else{
 						MainController.currentPlayingLines = 1;
 						restoreBet();
+						return;
 					}
 				}
 			} 
@@ -82,12 +87,13 @@ public class ControllsUtils {
 	}	
 	
 	/**
-	 * Fixes one line, then raises nextBet by minBet while the next step still fits the score.
+	 * Fixes one line, then raises nextBet by minBet up to maxBet while the next step still fits the
+	 * score.
 	 */
 	public static void setMaxBetForOneLine(){
 		MainController.currentPlayingLines = 1;
 		MainController.nextBet = 0;
-		for(int i = 0; i < MainController.maxBet; i ++){
+		for(int i = 0; i < MainController.maxBet / MainController.minBet; i ++){
 			if((MainController.nextBet + MainController.minBet)  <= MainController.playerScore){
 				MainController.nextBet += MainController.minBet;
 			}else{
