@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.threed.jpct.FrameBuffer;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.HashMap;
@@ -139,6 +141,11 @@ public class RulesTest {
 		Text text = new Text(context, "graphics/font_numbers2.png", "graphics/font_numbers.txt");
 		assertEquals(advance.get((int) '+') + advance.get((int) '1') + advance.get((int) '0'), text.getTextWidth("+10", 100));
 		assertEquals(advance.get((int) '-') * 50 / 100 + advance.get((int) '9') * 50 / 100, text.getTextWidth("-9", 50));
+		// A newline or a character without a glyph takes no room and draws nothing.
+		assertEquals(text.getTextWidth("+10", 100), text.getTextWidth("+1\n0 x", 100));
+		FrameBuffer fb = new FrameBuffer(null, 200, 100);
+		text.writeOneCenteredString("+1\n0 x", 100, 10, 100, fb);
+		text.write("+1\n0 x", 0, 10, 100, fb);
 	}
 
 	@Test

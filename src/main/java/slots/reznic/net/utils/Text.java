@@ -51,7 +51,8 @@ public class Text {
   
   /**
    * dimension is a percentage, where 100 means native size. Advances are scaled with integer
-   * division, for example 7 * 50 / 100 = 3. Kerning is added unscaled.
+   * division, for example 7 * 50 / 100 = 3. Kerning is added unscaled. Characters the font has no
+   * glyph for, '\n' among them, take no room here and are not drawn by the writers.
    */
   public int getTextWidth( final String string, final int dimension ) {
     int lastSymbID = -1;
@@ -59,6 +60,7 @@ public class Text {
     for ( int i = 0; i < string.length(); ++ i ) {
       final int curSymbID = string.charAt( i );
       final int[] symbParam = getSymbParam( curSymbID );
+      if ( symbParam == null ) continue;
       final int kerning = getKerning( lastSymbID, curSymbID );
       if ( lastSymbID != -1 ) symbX += kerning;
       symbX += symbParam[ 7 ] * dimension / 100;
@@ -82,6 +84,7 @@ public class Text {
       if ( string.charAt( i ) != '\n' ) {
         final int curSymbID = string.charAt( i );
         final int[] symbParam = getSymbParam( curSymbID );
+        if ( symbParam == null ) continue;
         final int kerning = getKerning( lastSymbID, curSymbID );
         if ( lastSymbID != -1 ) {
           symbX += kerning;
@@ -120,6 +123,7 @@ public class Text {
       if ( string.charAt( i ) != '\n' ) {
         final int curSymbID = string.charAt( i );
         final int[] symbParam = getSymbParam( curSymbID );
+        if ( symbParam == null ) continue;
         final int kerning = getKerning( lastSymbID, curSymbID );
         if ( lastSymbID != -1 ) {
           symbX += kerning;
@@ -294,10 +298,11 @@ public class Text {
 		int array[] = null;
 		int first = 0;
 		// last is an exclusive bound counted in glyphs, not ints.
-		int last = fontParamArray.length / dataNum;
+		int last = 0;
 		if( fontParamArray == null )
 			Log.v( "app", " fontParamArray is null " );
 		else {
+			last = fontParamArray.length / dataNum;
 			// With exactly one glyph, the backing array itself is returned rather than a copy, so
 			// callers must not modify it.
 			if( fontParamArray.length > dataNum ) {
@@ -368,10 +373,12 @@ public class Text {
 				if( charFilter( checkedString.charAt( i ), numSymbArray ) )
 					buff += checkedString.charAt( i );
 				else {
-					if( buff.length() > 1 ) {
+					if( buff.length() > 0 ) {
 						number = Integer.valueOf( buff ); 
 						return( number ); }
-					else buff = ""; } } }
+					else buff = ""; } }
+			if( buff.length() > 0 )
+				return( Integer.valueOf( buff ) ); }
 		return( nullValue ); }
 
   }
