@@ -24,12 +24,18 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import slots.reznic.net.controllers.MainController;
+import slots.reznic.net.controllers.TrajectoryAniamtionController;
 import slots.reznic.net.mangers.Settings;
 import slots.reznic.net.mangers.SlotsAtlasManager;
 import slots.reznic.net.mangers.SlotsCombinationManager;
 import slots.reznic.net.mangers.SlotsSpriteManager;
 import slots.reznic.net.objects.Combination;
+import slots.reznic.net.objects.Drum;
+import slots.reznic.net.objects.DrumIco;
 import slots.reznic.net.objects.SlotsSprite;
+import slots.reznic.net.objects.Trajectory;
+import slots.reznic.net.objects.TrajectoryAnimationDataPack;
+import slots.reznic.net.utils.AbstractUtilsAPI;
 import slots.reznic.net.utils.ControllsUtils;
 import slots.reznic.net.utils.Param;
 import slots.reznic.net.utils.Param.SYMB_ID;
@@ -167,6 +173,35 @@ public class RulesTest {
 			assertEquals(SlotsAtlasManager.textures.get(frame.getFileId()).getWidth(),
 					1024 / divisors[i]);
 		}
+	}
+
+	@Test
+	public void aReelMovedDownLaysItsIconsFromItsNewTop() {
+		Param.screenHeight = 768;
+		SlotsSpriteManager.setGraphicsQualityFlag = false;
+		SlotsSpriteManager.loadGraphicResources(Param.SLOTS_GAME_STATE.LOADING);
+		DrumIco[] icons = {new DrumIco(), new DrumIco(), new DrumIco(), new DrumIco(), new DrumIco()};
+		Drum drum = new Drum(0, 100, icons, 0);
+		drum.setY(300);
+		assertEquals(300 - 170 / 2, drum.drumIco[0].getY());
+		assertEquals(300 - 170 / 2 + 170 * 4, drum.drumIco[4].getY());
+	}
+
+	@Test
+	public void aStraightThreeDimensionalSectionKeepsEachAxis() {
+		Trajectory line = new Trajectory(new float[] {0, 10, 20, 100, 110, 120}, new int[] {2}, new float[] {1});
+		TrajectoryAnimationDataPack half = TrajectoryAniamtionController.animationPosition3D(line, 0.5f, new TrajectoryAnimationDataPack());
+		assertEquals(50, half.x, 0.01);
+		assertEquals(60, half.y, 0.01);
+		assertEquals(70, half.z, 0.01);
+	}
+
+	@Test
+	public void dataEqualsComparesTheStartOrTheTail() {
+		byte[] data = "slots".getBytes();
+		assertTrue(AbstractUtilsAPI.dataEquals(data, "ts".getBytes(), false));
+		assertFalse(AbstractUtilsAPI.dataEquals(data, "ls".getBytes(), false));
+		assertTrue(AbstractUtilsAPI.dataEquals(data, "slo".getBytes(), true));
 	}
 
 	@Test

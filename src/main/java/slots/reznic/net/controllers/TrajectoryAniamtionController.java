@@ -100,15 +100,15 @@ public class TrajectoryAniamtionController {
 
 		switch (trajectory.sectionsArray[currentSection]) {
 
-		// Two-point sections read x from offsets 0 and 2, y from 1 and 3, and z from 4 and 5.
+		// Two-point sections, like three-point ones, read interleaved x,y,z triples.
 		case 2:
 			x = ((1 - pas) * trajectory.pointsArray[currentSectionFirstElementPosition] + trajectory.pointsArray[currentSectionFirstElementPosition
-					+ 2]
-					* pas);
-			y = ((1 - pas) * trajectory.pointsArray[currentSectionFirstElementPosition + 1] + trajectory.pointsArray[currentSectionFirstElementPosition
 					+ 3]
 					* pas);
-			z = ((1 - pas) * trajectory.pointsArray[currentSectionFirstElementPosition + 4] + trajectory.pointsArray[currentSectionFirstElementPosition
+			y = ((1 - pas) * trajectory.pointsArray[currentSectionFirstElementPosition + 1] + trajectory.pointsArray[currentSectionFirstElementPosition
+					+ 4]
+					* pas);
+			z = ((1 - pas) * trajectory.pointsArray[currentSectionFirstElementPosition + 2] + trajectory.pointsArray[currentSectionFirstElementPosition
 					+ 5]
 					* pas);
 			break;

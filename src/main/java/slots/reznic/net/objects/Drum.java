@@ -334,6 +334,8 @@ public class Drum {
 
     public void setY(final int iY) {
         y = iY;
+        upperLimitY = -(drumIcoHeight / 2) + y;
+        lowerLimitY = upperLimitY + distanceLimitY;
 
         for( int i = 0; i < drumIco.length; ++i ) {
             drumIco[i].setY( upperLimitY + drumIcoHeight * i );

@@ -180,7 +180,7 @@ public abstract class AbstractUtilsAPI {
 		} else {
 			if (data.length >= string.length) {
 				int si = 0;
-				for (int i = data.length - 5; i < data.length; i++) {
+				for (int i = data.length - string.length; i < data.length; i++) {
 					if (i < data.length) {
 						if (string[si] == data[i]) {
 							si++;
