@@ -54,6 +54,12 @@ public class FrameBuffer {
 		shownCanvas = doneCanvas;
 	}
 
+	/** Frees both bitmaps; the buffer is not drawn on again. */
+	public void dispose() {
+		drawn.recycle();
+		shown.recycle();
+	}
+
 	/** The last frame that display() ended. */
 	public Bitmap getBitmap() {
 		return shown;

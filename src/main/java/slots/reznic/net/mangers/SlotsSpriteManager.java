@@ -188,9 +188,11 @@ public class SlotsSpriteManager {
 			}
 		}
 		finally{
-			in.close();
-			reader.close();
-			inputBufReader.close();
+			if (in != null) {
+				in.close();
+				reader.close();
+				inputBufReader.close();
+			}
 		}
 		return sBuilder.toString();
 	}
@@ -244,7 +246,7 @@ public class SlotsSpriteManager {
 			
 		} catch (Throwable t) {
 			try{
-				bufIs.close();
+				if (bufIs != null) bufIs.close();
 			}catch(Exception e){
 				bufIs.close();
 				logW(SlotsSpriteManager.class, "getBitmap(): " + e);

@@ -221,6 +221,7 @@ public  class Button implements DrawableInterface, ButtonInterface {
 				// Releasing outside the area cancels the press without firing.
 				if (state == Param.BUTTON_STATE.PRESSED || state == Param.BUTTON_STATE.DRAGGED) {
 					state = Param.BUTTON_STATE.NORMAL;
+					wait = false;
 				}
 			} else {
 

@@ -23,7 +23,7 @@ public abstract class AbstractUtilsAPI {
 	public static String TAG = "app";
 	
 	public static void logV(final Class<?> clazz, String... text) {
-		Log.w(TAG, prepareLog(clazz, text));
+		Log.v(TAG, prepareLog(clazz, text));
 	}
 	
 	public static void logI(final Class<?> clazz, String... text) {
@@ -51,7 +51,7 @@ public abstract class AbstractUtilsAPI {
 	 * Builds "SimpleName| " plus every text piece with no separator, e.g. Foo with "a", "b" gives
 	 * "Foo| ab"; a null class drops the prefix. The shared buffer is cleared on each call.
 	 */
-	public static String prepareLog(final Class<?> clazz, String... text) {
+	public static synchronized String prepareLog(final Class<?> clazz, String... text) {
 		buf.setLength(0);
 		if (clazz != null) {
 			buf.append(clazz.getSimpleName()).append("| ");

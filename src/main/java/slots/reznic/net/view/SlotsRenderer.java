@@ -69,8 +69,9 @@ public class SlotsRenderer implements GLSurfaceView.Renderer {
   
   @Override
   public void onSurfaceChanged( GL10 gl, int w, int h ) {
-    // Param.fb is rebuilt on every size change. GLSurfaceView calls this before the first
-    // onDrawFrame.
+    // Param.fb is rebuilt on every size change, the old one disposed. GLSurfaceView calls this
+    // before the first onDrawFrame.
+    if ( Param.fb != null ) Param.fb.dispose();
     Param.fb = new FrameBuffer( gl, w, h ); }
   
   @Override
