@@ -54,7 +54,7 @@ public class SlotsBannerManager {
 			for(int i = 0; i < SlotsObjectManager.slotsBanner.size(); i++){
 
 				// Every banner is rescaled and repositioned each time one is added.
-				SlotsBannerManager.setDimensions(SlotsObjectManager.slotsBanner.get(i), SlotsObjectManager.slotsBanner.size(), availableBannerHeight/SlotsObjectManager.slotsBanner.size(), Param.screenWidth - bannerLiftMargin * 2);
+				SlotsBannerManager.setDimensions(SlotsObjectManager.slotsBanner.get(i), availableBannerHeight/SlotsObjectManager.slotsBanner.size(), Param.screenWidth - bannerLiftMargin * 2);
 
 			}
 			
@@ -96,7 +96,7 @@ public class SlotsBannerManager {
 	 * Scales from the width when the sprite's width/height ratio exceeds the area's, otherwise
 	 * from the height, so the banner fits the area it is centred in. The result is in thousandths.
 	 */
-	private static void setDimensions(SlotsBanner slotsBanner, int totalBannerNum, int availableBannerHeight, int availableBannerWidth) {
+	private static void setDimensions(SlotsBanner slotsBanner, int availableBannerHeight, int availableBannerWidth) {
 		
 		float bannerCoef = (float) slotsBanner.getSprite().getWidthOnScreen() / slotsBanner.getSprite().getHeightOnScreen();
 
