@@ -90,7 +90,7 @@ public class FlyingText implements DrawableInterface {
      */
     private void animate() {
         t += tIncrement;
-        if( t >= 1.0f - tIncrement ) {
+        if( t >= 1.0f - tIncrement / 2 ) {
             t = 1.0f;
             visible = false;
         }
