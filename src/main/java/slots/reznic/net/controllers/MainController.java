@@ -167,7 +167,7 @@ public class MainController {
             int filedY = 0;
 
             // 4% of the screen height. At 768 this is 30.
-            fieldHalfOfset = (int) (Param.screenHeight * 4) / 100;
+            fieldHalfOfset = Param.screenHeight * 4 / 100;
 
             // getDimension() is in thousandths. A 120 px frame at dimension 500 is 60 px high.
             uppperGameSceneFrameHeight = SlotsObjectManager.slotsGameSceneUpperFrame.getSprite().getHeightOnScreen() * SlotsObjectManager.slotsGameSceneUpperFrame.getDimension() / 1000;
@@ -175,7 +175,7 @@ public class MainController {
             // The field height is the screen height less the scaled bottom and upper frames.
             fieldHeight = Param.screenHeight - (SlotsObjectManager.slotsGameSceneBottomFrame.getSprite().getHeightOnScreen() * SlotsObjectManager.slotsGameSceneBottomFrame.getDimension() / 1000 + SlotsObjectManager.slotsGameSceneUpperFrame.getSprite().getHeightOnScreen() * SlotsObjectManager.slotsGameSceneUpperFrame.getDimension() / 1000);
 
-            SlotsObjectManager.drumBG.setPosition((int) (fieldWidth / 2 + fieldHalfOfset), (int) (fieldHeight / 2 + SlotsObjectManager.slotsGameSceneUpperFrame.getSprite().getHeightOnScreen() * SlotsObjectManager.slotsGameSceneUpperFrame.getDimension() / 1000));
+            SlotsObjectManager.drumBG.setPosition(fieldWidth / 2 + fieldHalfOfset, fieldHeight / 2 + SlotsObjectManager.slotsGameSceneUpperFrame.getSprite().getHeightOnScreen() * SlotsObjectManager.slotsGameSceneUpperFrame.getDimension() / 1000);
             SlotsObjectManager.drumBG.adoptDimension(fieldWidth + fieldHalfOfset, fieldHeight);
 
 		    for (int i = 0; i < SlotsObjectManager.drumFrameVertical.length; i++) {
@@ -208,8 +208,8 @@ public class MainController {
                     }
                     // Coins may move 5% of the screen height beyond each side of the field. At 768
                     // this is -38 to fieldWidth + 38.
-                    int leftLim = -(int) (Param.screenHeight * 5) / 100;
-                    int rightLim = fieldWidth + (int) (Param.screenHeight * 5) / 100;
+                    int leftLim = -(Param.screenHeight * 5) / 100;
+                    int rightLim = fieldWidth + Param.screenHeight * 5 / 100;
 
                     for (int i = 0; i < SlotsObjectManager.coins.length; i++) {
                         SlotsObjectManager.coins[i].setHorizontalLimits(leftLim, rightLim);
@@ -237,8 +237,8 @@ public class MainController {
                         SlotsObjectManager.drum[i].setDrumIcoHeight(fieldHeight / 3, ofset);
                     }
 
-                    leftLim = -(int) (Param.screenHeight * 5) / 100;
-                    rightLim = fieldWidth + (int) (Param.screenHeight * 5) / 100;
+                    leftLim = -(Param.screenHeight * 5) / 100;
+                    rightLim = fieldWidth + Param.screenHeight * 5 / 100;
 
                     for (int i = 0; i < SlotsObjectManager.coins.length; i++) {
                         SlotsObjectManager.coins[i].setHorizontalLimits(leftLim, rightLim);
@@ -267,8 +267,8 @@ public class MainController {
                         SlotsObjectManager.drum[i].setDrumIcoHeight(fieldHeight / 3, ofset);
                     }
 
-                    leftLim = -(int) (Param.screenHeight * 5) / 100;
-                    rightLim = fieldWidth + (int) (Param.screenHeight * 5) / 100;
+                    leftLim = -(Param.screenHeight * 5) / 100;
+                    rightLim = fieldWidth + Param.screenHeight * 5 / 100;
 
                     for (int i = 0; i < SlotsObjectManager.coins.length; i++) {
                         SlotsObjectManager.coins[i].setHorizontalLimits(leftLim, rightLim);
@@ -296,12 +296,12 @@ public class MainController {
             SlotsObjectManager.drum[i].setSpinResult();
         }
 
-        helpXInit = (int) ((Param.screenHeight * 100) / 1000);
-        helpYInit = (int) ((Param.screenHeight * 100) / 1000);
+        helpXInit = Param.screenHeight * 100 / 1000;
+        helpYInit = Param.screenHeight * 100 / 1000;
         helpX = helpXInit;
         helpY = helpYInit;
-        helpIcoDim = (int) (675);
-        helpXOfset = SlotsSpriteManager.getSprite("drum_ico_cherry.png").getWidthOnScreen() * helpIcoDim / 1000 + (int) ((Param.screenHeight * 20) / 1000);
+        helpIcoDim = 675;
+        helpXOfset = SlotsSpriteManager.getSprite("drum_ico_cherry.png").getWidthOnScreen() * helpIcoDim / 1000 + Param.screenHeight * 20 / 1000;
         // This is the lowest the help list may scroll to. At screen height 768 with a 100 px wide
         // cherry sprite, helpXOfset is 67 + 15 = 82; with 10 combinations the limit is 76 - 820 +
         // 768 - 164 = -140.
@@ -349,7 +349,7 @@ public class MainController {
             // The price goes in the sixth column. The text size scales with the screen height, 100
             // at 768.
             SlotsObjectManager.textBlack.write(String.valueOf(SlotsCombinationManager.combinations.get(i).price), helpX + helpXOfset * 5,
-                    helpY + helpXOfset * i - helpXOfset / 4, (int) (Param.screenHeight * 100) / 768, Param.fb);
+                    helpY + helpXOfset * i - helpXOfset / 4, Param.screenHeight * 100 / 768, Param.fb);
         }
 
         drawableObjectsOuput();
