@@ -1,5 +1,7 @@
 package slots.reznic.net.controllers;
 
+import slots.reznic.net.utils.Param;
+
 /**
  * Shows the played lines over the reels for a moment after the LINE button is pressed.
  */
@@ -12,7 +14,7 @@ public class AddLineController {
 	public static void addLine() {
 		showLineT = 0;
 		// Steps assume 30 frames per second, like the win animation.
-		showLineTIncriment = 1 / (showLineDuration * 30);
+		showLineTIncriment = 1 / (showLineDuration * Param.FPS);
 		showLineAnimation = true;
 	}
 

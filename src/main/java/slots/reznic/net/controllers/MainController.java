@@ -349,7 +349,7 @@ public class MainController {
             // The price goes in the sixth column. The text size scales with the screen height, 100
             // at 768.
             SlotsObjectManager.textBlack.write(String.valueOf(SlotsCombinationManager.combinations.get(i).price), helpX + helpXOfset * 5,
-                    helpY + helpXOfset * i - helpXOfset / 4, Param.screenHeight * 100 / 768, Param.fb);
+                    helpY + helpXOfset * i - helpXOfset / 4, Param.screenHeight * 100 / Param.SCREEN_HEIGHT_INITIAL, Param.fb);
         }
 
         drawableObjectsOuput();

@@ -2,6 +2,7 @@ package slots.reznic.net.controllers;
 
 import slots.reznic.net.objects.Trajectory;
 import slots.reznic.net.objects.TrajectoryAnimationDataPack;
+import slots.reznic.net.utils.Param;
 
 /**
  * All state is static and every call overwrites it, so callers should read results only from the
@@ -58,7 +59,7 @@ public class TrajectoryAniamtionController {
 	 */
 	private static void calcPositionAnimationT(Trajectory trajectory, float positionAnimationState) {
 		t = positionAnimationState;
-		t += 1f / (30 * trajectory.sectionDurationArray[currentSection]);
+		t += 1f / (Param.FPS * trajectory.sectionDurationArray[currentSection]);
 	}
 
 	/**

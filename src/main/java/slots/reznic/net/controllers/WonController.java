@@ -72,7 +72,7 @@ public class WonController {
 
 		// Steps assume 30 frames per second. The 3.2 s coin fall gives 1/96 per frame, and the
 		// 0.35 s word appearance about 0.095.
-		coinFallAnimationTIncriment = 1 / (coinFallAnimationDuration * 30);
+		coinFallAnimationTIncriment = 1 / (coinFallAnimationDuration * Param.FPS);
 		coinFallAnimationT = 0;
 		getWordSprite();
 		wordAniamtionStateId = 0;
@@ -84,8 +84,8 @@ public class WonController {
 		blinkVisibleT = 0;
 		blinkCount = 0;
 
-		wordAnimationTIncriment = 1 / (wordAnimationAppearanceDuration * 30);
-		blinkVisibleTIncriment = 1 / (blinkVisibleTime * 30);
+		wordAnimationTIncriment = 1 / (wordAnimationAppearanceDuration * Param.FPS);
+		blinkVisibleTIncriment = 1 / (blinkVisibleTime * Param.FPS);
 
 		setPosition(thisSpinResult, thisWonLines.get(blinkCurrentLineId));
 
@@ -317,11 +317,11 @@ public class WonController {
 			switch (wordAniamtionStateId) {
 			case 1:
 				wordAnimationT = 0;
-				wordAnimationTIncriment = 1 / (wordAnimationStayDuration * 30);
+				wordAnimationTIncriment = 1 / (wordAnimationStayDuration * Param.FPS);
 				break;
 			case 2:
 				wordAnimationT = 0;
-				wordAnimationTIncriment = 1 / (wordAnimationDisappearanceDuration * 30);
+				wordAnimationTIncriment = 1 / (wordAnimationDisappearanceDuration * Param.FPS);
 				break;
 			case 3:
 				wordAnimationT = 0;

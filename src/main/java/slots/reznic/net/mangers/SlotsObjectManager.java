@@ -520,7 +520,7 @@ public class SlotsObjectManager {
     private static int adoptAcordingToHeight(int amount) {
         // Integer division truncates toward zero. On a 1080 px screen, 20 becomes 28 (28.125) and
         // -16 becomes -22 (-22.5).
-        return Param.screenHeight * amount / 768;
+        return Param.screenHeight * amount / Param.SCREEN_HEIGHT_INITIAL;
     }
 
 }

@@ -22,7 +22,7 @@ public class BetBar implements DrawableInterface {
         this.sprite = sprite;
         // Font size scales with screen height against a base of 768: at 1536 pixels high, 100 *
         // 1536 / 768 = 200.
-        fontDimension = Param.screenHeight * 100 / 768;
+        fontDimension = Param.screenHeight * 100 / Param.SCREEN_HEIGHT_INITIAL;
 
     }
 

@@ -63,7 +63,7 @@ public class Drum {
 
         // Heights are authored for a 768-pixel-high screen. For example, 170 on a 1080-high screen
         // gives 170*1080/768 = 239 (integer division).
-        drumIcoHeight = drumIcoHeight * Param.screenHeight / 768;
+        drumIcoHeight = drumIcoHeight * Param.screenHeight / Param.SCREEN_HEIGHT_INITIAL;
 
         drumIco = new DrumIco[ico.length];
 
@@ -195,7 +195,7 @@ public class Drum {
         spin = true;
         // T advances one step per executive() call. For example, a duration of 1.0 with 3
         // rotations needs 90 calls, which is 3 s at 30 calls a second.
-        spinAnimTIncriment = 1.0f / (30 * fullCircleSpinDuration * fullCirclerotationNumber);
+        spinAnimTIncriment = 1.0f / (Param.FPS * fullCircleSpinDuration * fullCirclerotationNumber);
         spinAnimT = 0.0f;
 
         setVisibleState( true );

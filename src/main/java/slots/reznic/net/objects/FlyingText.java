@@ -44,13 +44,13 @@ public class FlyingText implements DrawableInterface {
         flyDuration = flyTime;
         // Progress per draw call. For example, flyTime 2.0 gives 1/60, so the flight takes 60
         // draws (2 s at 30 draws a second).
-        tIncrement = 1 / (30.0f * flyDuration);
+        tIncrement = 1 / (Param.FPS * flyDuration);
 
         destinationX = iDestinationX;
         destinationY = iDestinationY;
 
         // Text size is authored for a 768-pixel-high screen.
-        dimension = (100 * Param.screenHeight) / 768;
+        dimension = (100 * Param.screenHeight) / Param.SCREEN_HEIGHT_INITIAL;
 
     }
 

@@ -18,7 +18,7 @@ public class ScoreIndicator implements DrawableInterface {
 
     public ScoreIndicator(final int x, final int y) {
         // Text size is authored for a 768-pixel-high screen; for example, 1080 high gives 140.
-        dimension = (100 * Param.screenHeight) / 768;
+        dimension = (100 * Param.screenHeight) / Param.SCREEN_HEIGHT_INITIAL;
         this.x = x;
         this.y = y;
     }

@@ -95,8 +95,8 @@ public class SlotsSprite {
 	// sizes are given for a 768 px high screen
 	private void caclSpriteDimension()
 	{
-		widthOnScreen = ( Param.screenHeight * widthInit ) / 768;
-		heightOnScreen = ( Param.screenHeight * heightInit ) / 768;
+		widthOnScreen = ( Param.screenHeight * widthInit ) / Param.SCREEN_HEIGHT_INITIAL;
+		heightOnScreen = ( Param.screenHeight * heightInit ) / Param.SCREEN_HEIGHT_INITIAL;
 	}
 	
 	public void setX(int _x)

@@ -31,7 +31,7 @@ public class SlotsRenderer implements GLSurfaceView.Renderer {
   
 
   public SlotsRenderer() {
-    fps = new FPS( 30 );
+    fps = new FPS( Param.FPS );
     
     AbstractUtilsAPI.logI( getClass(), "SlotsRenderer() " );
     
