@@ -12,7 +12,6 @@ public class TrajectoryAniamtionController {
 	private static float x = 0, y = 0, z = 0;
 	private static int currentSection = 0, currentSectionFirstElementPosition = 0;
 	private static float t = 0;
-	private static TrajectoryAnimationDataPack localPadp = null;
 
 	/**
 	 * Builds a new pack on each call. The section must be found first, because the offset, the
@@ -38,17 +37,15 @@ public class TrajectoryAniamtionController {
 	 */
 	public static TrajectoryAnimationDataPack animationPosition3D(Trajectory trajectory, float positionAnimationState,
 			TrajectoryAnimationDataPack padp) {
-		localPadp = padp;
-
 		calcCurentSection(trajectory, positionAnimationState);
 		calcCurrentSectionFirstElementPosition3D(trajectory);
 		calcXYZ(trajectory, positionAnimationState);
 		calcPositionAnimationT(trajectory, positionAnimationState);
 
-		localPadp.t = t;
-		localPadp.x = x;
-		localPadp.y = y;
-		localPadp.z = z;
+		padp.t = t;
+		padp.x = x;
+		padp.y = y;
+		padp.z = z;
 
 		return padp;
 	}

@@ -92,8 +92,7 @@ public class SlotsObjectManager {
         lineSprites[5] = getSprite("dot_yellow.png");
         lineSprites[6] = getSprite("dot_turquoise.png");
 
-        SlotsSprite slotsSprite = null;
-        slotsSprite = getSprite("game_bg_top.png");
+        SlotsSprite slotsSprite = getSprite("game_bg_top.png");
         slotsGameSceneUpperFrame = new SlotsGameSceneUpperFrame(slotsSprite);
 
         slotsSprite = getSprite("game_bg_botom.png");
@@ -182,12 +181,7 @@ public class SlotsObjectManager {
                 + distanceFromAbove;
         buttons[2].setPosition(x, y);
 
-        // This single-element array only carries the bet bar's sprite.
-        SlotsSprite[] sprite = new SlotsSprite[1];
-
-        sprite[0] = getSprite("bet_indicator.png");
-
-        betBar = new BetBar(0, 0, sprite[0]);
+        betBar = new BetBar(0, 0, getSprite("bet_indicator.png"));
         betBar.setDimension(buttonDimension);
         distanceFromAbove = buttons[2].getY() + buttons[2].getSprite(0).getHeightOnScreen() * buttons[2].getDimension() / 2000;
         x = Param.screenWidth - buttonRaiseSprites[0].getWidthOnScreen() / 2 - adoptAcordingToHeight(50);

@@ -155,7 +155,6 @@ public class Coin implements DrawableInterface {
 	 */
 	private void checkForClose() {
 		if (y >= lowerLimit) {
-			trajectory.pointsArray[1] = trajectory.pointsArray[1] ;
 			trajectory.pointsArray[4] = (Param.screenWidth / 2) - Param.screenWidth * 20 / 100;
 			trajectory.pointsArray[2] = (Param.screenWidth / 2) - Param.screenWidth * 20 / 100;
 			trajectory.pointsArray[5] = (Param.screenHeight + Param.screenHeight * 6 / 100) + (Utils.getRandomInt(Param.screenHeight * 3 / 100));

@@ -65,11 +65,8 @@ public class Drum {
         // gives 170*1080/768 = 239 (integer division).
         drumIcoHeight = drumIcoHeight * Param.screenHeight / Param.SCREEN_HEIGHT_INITIAL;
 
-        drumIco = new DrumIco[ico.length];
-
         drumIco = ico;
-        SlotsSprite temp = getRandomIcoSprite();
-        drumIco[0].setNewSprite( temp );
+        drumIco[0].setNewSprite( getRandomIcoSprite() );
         for( int i = 1; i < drumIco.length; ++i ) {
             drumIco[i].setNewSprite( getRandomIcoSprite() );
         }
