@@ -129,7 +129,7 @@ public class RulesTest {
 		SYMB_ID[] drawn = {SYMB_ID.CHERRY, SYMB_ID.LEMON, SYMB_ID.SEVEN};
 		for (int w = 0; w < weights.length; w++) {
 			for (int i = 0; i < 30; i++) {
-				assertEquals(drawn[w], ReflectionHelpers.callStaticMethod(SlotsCombinationManager.class, "getRandomIcoSprite",
+				assertEquals(drawn[w], ReflectionHelpers.callStaticMethod(SlotsCombinationManager.class, "getRandomSymb",
 						ClassParameter.from(int[].class, weights[w])));
 			}
 		}

@@ -186,7 +186,7 @@ public class SlotsCombinationManager {
 
 		for(int i = 0 ; i < nextSpinResult.length; i++){
 
-			nextSpinResult[i] = getRandomIcoSprite(symballChanceArray);
+			nextSpinResult[i] = getRandomSymb(symballChanceArray);
 		}
 
 		// This also rewrites each line's won state, so afterwards the lines describe the last
@@ -298,7 +298,7 @@ public class SlotsCombinationManager {
 	 * weights. With the default weights, 3000 lies in [2700, 4845) and gives order 1. The last
 	 * order is taken whenever no earlier range matches.
 	 */
-	private static Param.SYMB_ID getRandomIcoSprite(int[] symbollChance){
+	private static Param.SYMB_ID getRandomSymb(int[] symbollChance){
 
 		int range = 0;
 		/*calculate range */

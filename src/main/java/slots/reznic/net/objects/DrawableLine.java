@@ -5,11 +5,11 @@ import slots.reznic.net.utils.SpriteDrawer;
 public class DrawableLine {
 
 	/**
-	 * Stamps the sprite at steps of 1/nexP and always at both ends: nexP 4 draws at t 0, .25, .5,
-	 * .75 and 1.
+	 * Stamps the sprite at steps of 1/density and always at both ends: density 4 draws at t 0, .25,
+	 * .5, .75 and 1.
 	 */
-	public static void drawLine(int x1, int y1, int x2, int y2, float nexP, int dimension, SlotsSprite sprite) {
-		float t = 0, dt = 1f / nexP;
+	public static void drawLine(int x1, int y1, int x2, int y2, float density, int dimension, SlotsSprite sprite) {
+		float t = 0, dt = 1f / density;
 		int xt = (int) (((1 - t) * x1) + (t * x2));
 		int yt = (int) (((1 - t) * y1) + (t * y2));
 		SpriteDrawer.drawSprite(xt, yt, sprite, dimension);

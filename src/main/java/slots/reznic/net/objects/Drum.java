@@ -91,8 +91,8 @@ public class Drum {
 
         spinRoutDistance = drumIcoHeight * drumIco.length * 10;
 
-        for( DrumIco temp1 : drumIco ) {
-            temp1.setVisibleState( true );
+        for( DrumIco icon : drumIco ) {
+            icon.setVisibleState( true );
         }
     }
 

@@ -15,9 +15,9 @@ public class Line {
     /**
      * The cell indices are cloned, so later changes to the caller's array don't reach this line.
      */
-    public Line(final int id, final int... pushBtn) {
+    public Line(final int id, final int... cellIds) {
         this.id = id;
-        cellId = pushBtn.clone();
+        cellId = cellIds.clone();
     }
 
     @Override

@@ -227,13 +227,13 @@ public abstract class AbstractUtilsAPI {
 	 * Only shrinks: a factor of 1 or more returns the same instance, e.g. 0.5 turns 200x100 into a
 	 * new 100x50 bitmap.
 	 */
-	public static Bitmap scaleBitmap(Bitmap src, float sc1) {
-		if (sc1 >= 1) {
+	public static Bitmap scaleBitmap(Bitmap src, float scale) {
+		if (scale >= 1) {
 			return src;
 		}
 		
 		Matrix m = new Matrix(); 
-		m.setScale(sc1, sc1);
+		m.setScale(scale, scale);
 		return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
 	}
 	

@@ -71,19 +71,19 @@ public class ControllsUtils {
 	 * nextBet, it resets to minBet on one line.
 	 */
 	public static void calcNextBet(){
-		int nB  = 0;
+		int newBet  = 0;
 		for(int i = 0; i < MainController.maxBet; i ++){
-			if(((nB + MainController.minBet) * MainController.currentPlayingLines  <= MainController.playerScore) 
-				&& (nB + MainController.minBet) <= MainController.nextBet){
-				nB += MainController.minBet;
-				if(nB == MainController.maxBet || nB == MainController.nextBet) break;
+			if(((newBet + MainController.minBet) * MainController.currentPlayingLines  <= MainController.playerScore) 
+				&& (newBet + MainController.minBet) <= MainController.nextBet){
+				newBet += MainController.minBet;
+				if(newBet == MainController.maxBet || newBet == MainController.nextBet) break;
 			}else{
-				nB = MainController.minBet;
+				newBet = MainController.minBet;
 				MainController.currentPlayingLines = 1;
 				break;
 			}
 		}
-		MainController.nextBet = nB;
+		MainController.nextBet = newBet;
 	}	
 	
 	/**
