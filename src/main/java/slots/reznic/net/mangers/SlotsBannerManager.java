@@ -45,6 +45,8 @@ public class SlotsBannerManager {
 
 			/*horizontal margin of the left frame*/
 			int bannerLiftMargin = SlotsObjectManager.slotsGameSceneLeftFrame[0].getSprite().getWidthOnScreen() * SlotsObjectManager.slotsGameSceneLeftFrame[0].getDimension() / 1000;
+			// The panel the banners are scaled to fit and centred in.
+			int availableBannerWidth = Param.screenWidth - bannerLiftMargin * 2;
 
 			// This is the vertical space left between the scaled upper and bottom frames.
 			int availableBannerHeight = Param.screenHeight - (
@@ -54,7 +56,7 @@ public class SlotsBannerManager {
 			for(int i = 0; i < SlotsObjectManager.slotsBanner.size(); i++){
 
 				// Every banner is rescaled and repositioned each time one is added.
-				SlotsBannerManager.setDimensions(SlotsObjectManager.slotsBanner.get(i), availableBannerHeight/SlotsObjectManager.slotsBanner.size(), Param.screenWidth - bannerLiftMargin * 2);
+				SlotsBannerManager.setDimensions(SlotsObjectManager.slotsBanner.get(i), availableBannerHeight/SlotsObjectManager.slotsBanner.size(), availableBannerWidth);
 
 			}
 			
@@ -84,7 +86,7 @@ public class SlotsBannerManager {
 				currentHeightPosition += SlotsObjectManager.slotsBanner.get(i).getDimension() * SlotsObjectManager.slotsBanner.get(i).getSprite().getHeightOnScreen() / 2000 + verticalMargin;
 				SlotsObjectManager.slotsBanner.get(i).setY(currentHeightPosition);
 				currentHeightPosition += SlotsObjectManager.slotsBanner.get(i).getDimension() * SlotsObjectManager.slotsBanner.get(i).getSprite().getHeightOnScreen() / 2000;
-				SlotsObjectManager.slotsBanner.get(i).setX((Param.screenWidth - bannerLiftMargin * 2) / 2);
+				SlotsObjectManager.slotsBanner.get(i).setX(availableBannerWidth / 2);
 			}
 		}else{
 			
